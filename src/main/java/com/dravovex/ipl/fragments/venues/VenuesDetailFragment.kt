@@ -34,14 +34,14 @@ class VenuesDetailFragment : Fragment() {
     }
 
     fun loadData() {
-        val address: TextView = requireView().findViewById(R.id.address)
+        val address: TextView = view!!.findViewById(R.id.address)
         address.setText("Address : \n"+ arguments!!.getString("address"))
 
-        val stadium_layout: ImageView = requireView().findViewById(R.id.imv_stadium_layout)
+        val stadium_layout: ImageView = view!!.findViewById(R.id.imv_stadium_layout)
         stadium_layout.setImageResource(arguments?.getInt("stadium_layout", R.drawable.ic_launcher_background)!!)
 
 
-        val btnMapView: Button = requireView().findViewById(R.id.btn_map_view)
+        val btnMapView: Button = view!!.findViewById(R.id.btn_map_view)
 
         btnMapView.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View?) {

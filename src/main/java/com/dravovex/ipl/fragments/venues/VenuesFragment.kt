@@ -62,19 +62,19 @@ class VenuesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         // Set the layout manager
         val context = view.context
         if (mColumnCount <= 1) {
-            val rv_list: RecyclerView = requireView().findViewById(R.id.list)
+            val rv_list: RecyclerView = view!!.findViewById(R.id.list)
             rv_list.layoutManager = LinearLayoutManager(context)
         } else {
-            val rv_list: RecyclerView = requireView().findViewById(R.id.list)
+            val rv_list: RecyclerView = view!!.findViewById(R.id.list)
             rv_list.layoutManager = GridLayoutManager(context, mColumnCount)
         }
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipelayout).setOnRefreshListener(this)
+        view!!.findViewById<SwipeRefreshLayout>(R.id.swipelayout).setOnRefreshListener(this)
         onRefresh()
     }
 
     fun loadData() {
-        if (requireView().findViewById<SwipeRefreshLayout>(R.id.swipelayout)!!.isRefreshing()) {
-            requireView().findViewById<SwipeRefreshLayout>(R.id.swipelayout)!!.setRefreshing(false)
+        if (view!!.findViewById<SwipeRefreshLayout>(R.id.swipelayout)!!.isRefreshing()) {
+            view!!.findViewById<SwipeRefreshLayout>(R.id.swipelayout)!!.setRefreshing(false)
         }
         if(mRecyclerViewItems.isNullOrEmpty()) {
             mRecyclerViewItems.add(
@@ -189,7 +189,7 @@ class VenuesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         if (mRecyclerViewItems.size > 0) {
             addBannerAds()
             loadBannerAds()
-            val rv_list: RecyclerView = requireView().findViewById(R.id.list)
+            val rv_list: RecyclerView = view!!.findViewById(R.id.list)
             rv_list.adapter = VenueRecyclerViewAdapter(mRecyclerViewItems, mListener)
         }
     }

@@ -1,4 +1,4 @@
-package com.dravovex.ipl.pojo.lineup;
+package com.dravovex.ipl.pojo;
 
 import com.google.gson.annotations.SerializedName;
 
