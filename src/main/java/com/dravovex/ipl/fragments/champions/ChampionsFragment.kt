@@ -197,7 +197,7 @@ class ChampionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
             ));
         }
         if (mRecyclerViewItems != null && mRecyclerViewItems.size > 0){
-            addBannerAds()
+            if (mRecyclerViewItems.none { it is AdView }) addBannerAds()
             loadBannerAds()
             list.adapter = ChampionRecyclerViewAdapter(mRecyclerViewItems, mListener)
         }

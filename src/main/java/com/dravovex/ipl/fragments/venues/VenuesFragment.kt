@@ -187,7 +187,7 @@ class VenuesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
             )
         }
         if (mRecyclerViewItems.size > 0) {
-            addBannerAds()
+            if (mRecyclerViewItems.none { it is AdView }) addBannerAds()
             loadBannerAds()
             val rv_list: RecyclerView = view!!.findViewById(R.id.list)
             rv_list.adapter = VenueRecyclerViewAdapter(mRecyclerViewItems, mListener)
