@@ -6,6 +6,9 @@ import com.dravovex.ipl.rest.ApiClient;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import apiserver.ApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -18,14 +21,15 @@ public class TestSupport {
             System.setProperty(ApiClient.BASE_URL_PROPERTY, ApiServer.start(0).url());
     }
 
-    // Runs the main looper until it has stayed idle for a while: the API's answers have been delivered
+    // Runs the main looper until no API call is running and the looper has stayed idle: the answers are delivered
     public static void settle() throws InterruptedException {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        Dispatcher calls = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
         int quiet = 0;
-        for (int i = 0; i < 100 && quiet < 4; i++) {
-            quiet = looper.isIdle() ? quiet + 1 : 0;
+        for (int i = 0; i < 400 && quiet < 3; i++) {
+            quiet = looper.isIdle() && calls.runningCallsCount() == 0 ? quiet + 1 : 0;
             looper.idle();
-            Thread.sleep(50);
+            Thread.sleep(25);
         }
     }
 }
