@@ -5,7 +5,6 @@ public class ChildItem {
     private String image;
     private String playername;
     private String team;
-    private String matches;
     private String spec_label;
     private String spec;
 
@@ -13,7 +12,6 @@ public class ChildItem {
         this.image = image;
         this.playername = playername;
         this.team = team;
-        this.matches = matches;
         this.spec_label = spec_label;
         this.spec = spec;
     }

@@ -1,12 +1,5 @@
-// Stand-in for Google Maps' CameraUpdate (Google Maps is not part of this build): where the camera goes.
+// Stand-in for Google Maps' CameraUpdate (Google Maps is not part of this build): no map is drawn, so nothing moves.
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.LatLng;
-
 public class CameraUpdate {
-    final LatLng target;
-
-    CameraUpdate(LatLng target) {
-        this.target = target;
-    }
 }

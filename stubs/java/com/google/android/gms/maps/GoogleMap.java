@@ -4,7 +4,6 @@ package com.google.android.gms.maps;
 
 import android.widget.TextView;
 
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -12,7 +11,6 @@ public class GoogleMap {
     public static final int MAP_TYPE_HYBRID = 4;
 
     private final TextView view;
-    private LatLng cameraTarget;
 
     GoogleMap(TextView view) {
         this.view = view;
@@ -26,10 +24,9 @@ public class GoogleMap {
 
     public Marker addMarker(MarkerOptions options) {
         view.append(options.getTitle() + "\n");
-        return new Marker(options.getPosition(), options.getTitle());
+        return new Marker();
     }
 
     public void moveCamera(CameraUpdate update) {
-        cameraTarget = update.target;
     }
 }

@@ -2,11 +2,4 @@
 package com.google.android.gms.maps.model;
 
 public class Marker {
-    private final LatLng position;
-    private final String title;
-
-    public Marker(LatLng position, String title) {
-        this.position = position;
-        this.title = title;
-    }
 }
