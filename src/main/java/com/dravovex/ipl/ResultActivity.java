@@ -16,7 +16,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -112,7 +111,7 @@ public class ResultActivity extends AppCompatActivity implements SwipeRefreshLay
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setSelectedTabIndicatorColor(getResources().getColor(android.R.color.black));
         Resources r = getResources();
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, r.getDimension(R.dimen.tab_btw_space), r.getDisplayMetrics());
+        int px = (int) r.getDimension(R.dimen.tab_btw_space);
         ViewGroup tabs = (ViewGroup) tabLayout.getChildAt(0);
         for (int i = 0; i < tabs.getChildCount() - 1; i++) {
             View tab = tabs.getChildAt(i);
@@ -264,6 +263,9 @@ public class ResultActivity extends AppCompatActivity implements SwipeRefreshLay
         super.onDestroy();
         if (counterTimer != null) {
             counterTimer.cancel();
+        }
+        if (responseMatchDetailCall != null) {
+            responseMatchDetailCall.cancel();
         }
 
     }
@@ -473,7 +475,7 @@ public class ResultActivity extends AppCompatActivity implements SwipeRefreshLay
     }
 
     public void parseScore(HashMap<String, String> hashMap) {
-        String time = (hashMap.get("score_1") == null ? "" : hashMap.get("time"));
+        String time = (hashMap.get("time") == null ? "" : hashMap.get("time"));
         String score1 = (hashMap.get("score_1") == null ? "" : hashMap.get("score_1"));
         String score2 = (hashMap.get("score_2") == null ? "" : hashMap.get("score_2"));
         if (TimeUtils.isTimestampGreater(time, saved_timestamp)) {

@@ -104,7 +104,7 @@ public class TeamDetailActivity extends AppCompatActivity implements TeamMatches
         tabLayout.setupWithViewPager(viewPager);
 
         final Resources resources = getResources();
-        float dp = resources.getDimension(R.dimen.tab_btw_space);
+        float dp = resources.getDimension(R.dimen.tab_btw_space) / resources.getDisplayMetrics().density;
         final int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
 
         ViewGroup group = (ViewGroup) tabLayout.getChildAt(0);

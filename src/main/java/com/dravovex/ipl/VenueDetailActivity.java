@@ -82,7 +82,7 @@ public class VenueDetailActivity extends AppCompatActivity implements VenueMatch
         tabLayout.setupWithViewPager(viewPager);
 
         final Resources resources = getResources();
-        float dp = resources.getDimension(R.dimen.tab_btw_space);
+        float dp = resources.getDimension(R.dimen.tab_btw_space) / resources.getDisplayMetrics().density;
         final int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
 
         ViewGroup group = (ViewGroup) tabLayout.getChildAt(0);

@@ -5,16 +5,21 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dravovex.ipl.fragments.fixture.FixturesFragment;
+import com.dravovex.ipl.fragments.home.HomeFragment;
 import com.dravovex.ipl.fragments.standings.StandingsFragment;
 import com.dravovex.ipl.fragments.teams.TeamsFragment;
 import com.dravovex.ipl.fragments.venues.VenuesFragment;
+import com.dravovex.ipl.rest.ApiClient;
 import com.dravovex.ipl.utils.wcviewpager.ObjectAtPositionPagerAdapter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -88,6 +95,31 @@ public class HomeTest {
     }
 
     @Test
+    public void homeWithoutLiveOrNextListShowsRecentResults() throws Throwable {
+        JsonObject home = new JsonParser().parse(new InputStreamReader(
+                new URL(System.getProperty(ApiClient.BASE_URL_PROPERTY) + "home").openStream())).getAsJsonObject();
+        home.remove("live_matches");
+        home.remove("next_match");
+        home.getAsJsonArray("recent_results").get(1).getAsJsonObject().addProperty("score_2", ""); // no score yet
+        HomeFragment fragment = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        TestSupport.withApiAnswering(200, home.toString(), () -> {
+            fragment.onRefresh();
+            TestSupport.settle();
+        });
+        assertEquals(7, ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter().getCount());
+        assertTrue(!((SwipeRefreshLayout) activity.findViewById(R.id.swipe_container)).isRefreshing());
+
+        // a Recent row recycled for the match with no second score keeps no overs of the one before
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
+        RecyclerView list = activity.findViewById(R.id.rv_fixtures);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        assertTrue(text(row.itemView, R.id.tv_over2).startsWith("Overs: "));
+        list.getAdapter().bindViewHolder(row, 1);
+        assertEquals("", text(row.itemView, R.id.tv_over2));
+    }
+
+    @Test
     public void quickLinksOpenSections() throws Exception {
         int[] links = {R.id.btn_view_all, R.id.rl_view_teams, R.id.rl_view_venues, R.id.rl_orange_cap};
         Class<?>[] sections = {FixturesFragment.class, TeamsFragment.class, VenuesFragment.class, StandingsFragment.class};
@@ -112,11 +144,11 @@ public class HomeTest {
 
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "hash_football.jpg");
         assertTrue(file.length() > 8);
-        byte[] head = new byte[4];
+        byte[] head = new byte[3];
         try (FileInputStream in = new FileInputStream(file)) {
-            assertEquals(4, in.read(head));
+            assertEquals(3, in.read(head));
         }
-        assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, head);
+        assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF}, head); // JPEG, as its name and type say
 
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -8,16 +8,25 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dravovex.ipl.fragments.ResultLineupFragment;
 import com.dravovex.ipl.fragments.ResultScorecardFragment;
 import com.dravovex.ipl.fragments.ResultSummaryFragment;
+import com.dravovex.ipl.fragments.commonadapters.ResultSummaryRecyclerAdapter;
+import com.dravovex.ipl.pojo.matchdetails.ResponseMatchDetails;
+import com.dravovex.ipl.rest.ApiClient;
+import com.dravovex.ipl.rest.ApiInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,6 +73,31 @@ public class ResultActivityTest {
         teams.getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(layOut(players)).startsWith("|Ambati Rayudu |Suresh Raina |MS Dhoni |"));
+    }
+
+    @Test
+    public void inningsTotalWithoutOversShowsOnSummaryAndScorecard() throws Exception {
+        ResultActivity a = openFromFixtures(0, "101");
+        ResponseMatchDetails details = ApiClient.getClient().create(ApiInterface.class).getMatchDetails("101").execute().body();
+        details.getSummary().get(0).setTotal("165/4");
+        details.getFullScoreCard().get(0).setTotal("165/4");
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (f instanceof ResultSummaryFragment) ((ResultSummaryFragment) f).parseData(details);
+            else if (f instanceof ResultScorecardFragment) ((ResultScorecardFragment) f).parseData(details);
+        assertTrue(texts(page(a, ResultSummaryFragment.class)).contains("|Total : 165/4 |"));
+        assertTrue(texts(page(a, ResultScorecardFragment.class)).contains("|Total : 165/4 |"));
+    }
+
+    @Test
+    public void summaryRowRecycledAcrossTheDivideShowsItsOwnSide() {
+        ResultSummaryRecyclerAdapter adapter = new ResultSummaryRecyclerAdapter(RuntimeEnvironment.getApplication(),
+                new ArrayList<Object>(Arrays.asList("a", "b", "c", "d")), 2);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.bindViewHolder(row, 3);
+        adapter.bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tv_time1).getVisibility());
+        adapter.bindViewHolder(row, 2);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tv_event2).getVisibility());
     }
 
     @Test

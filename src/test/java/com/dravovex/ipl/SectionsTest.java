@@ -1,6 +1,7 @@
 package com.dravovex.ipl;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.ExpandableListView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import com.dravovex.ipl.fragments.SquadFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -34,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SectionsTest {
 
     @Test
-    public void teamTapOpensDetailWithItsMatchesAndSquad() throws Exception {
+    public void teamTapOpensDetailWithItsMatchesAndSquad() throws Throwable {
         MainActivity main = open(2);
         assertEquals("8 teams, 1 banner", 9, ((RecyclerView) main.findViewById(R.id.list)).getAdapter().getItemCount());
         // a swipe refresh reuses the banner slot
@@ -78,6 +80,19 @@ public class SectionsTest {
                     r.findViewById(R.id.imv_overseas).getVisibility() == View.VISIBLE);
         }
         assertEquals(players, squad.getAdapter().getItemCount());
+
+        // a refresh the API answers with an error leaves an empty squad and stops the indicator
+        SquadFragment squadPage = null;
+        for (Fragment f : detail.getSupportFragmentManager().getFragments())
+            if (f instanceof SquadFragment) squadPage = (SquadFragment) f;
+        SquadFragment refreshed = squadPage;
+        TestSupport.withApiAnswering(500, "", () -> {
+            refreshed.onRefresh();
+            TestSupport.settle();
+        });
+        RecyclerView emptied = detail.findViewById(R.id.recyclerView);
+        assertEquals(0, emptied.getAdapter().getItemCount());
+        assertFalse(((SwipeRefreshLayout) squadPage.getView().findViewById(R.id.swipe_container)).isRefreshing());
     }
 
     @Test

@@ -3,8 +3,15 @@ package com.dravovex.ipl;
 import android.os.Looper;
 
 import com.dravovex.ipl.rest.ApiClient;
+import com.sun.net.httpserver.HttpServer;
 
+import org.junit.function.ThrowingRunnable;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -31,5 +38,33 @@ public class TestSupport {
             looper.idle();
             Thread.sleep(25);
         }
+    }
+
+    // Runs job while every API call is answered with status and body, then points the app back at the stand-in
+    public static void withApiAnswering(int status, String body, ThrowingRunnable job) throws Throwable {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+        String standIn = System.getProperty(ApiClient.BASE_URL_PROPERTY);
+        try {
+            pointApiAt("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            job.run();
+        } finally {
+            pointApiAt(standIn);
+            server.stop(0);
+        }
+    }
+
+    // ApiClient builds its client once from the property
+    private static void pointApiAt(String url) throws Exception {
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, url);
+        Field retrofit = ApiClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
     }
 }

@@ -146,7 +146,7 @@ public class ResultLineupFragment extends Fragment {
      */
     private void loadBannerAds() {
         // Load the first ad in the items list.
-        if (mRecyclerViewItems.size() - 1 > ITEMS_PER_AD) {
+        if (mRecyclerViewItems.size() - 1 >= ITEMS_PER_AD) {
             loadBannerAd(ITEMS_PER_AD);
         }
     }

@@ -10,7 +10,6 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -358,9 +357,11 @@ public class ResultScorecardFragment extends Fragment {
                 total = item.getTotal();
             }
             String runs = "", overs = "";
-            if (total.length() > 0) {
+            if (total.indexOf("(") >= 0 && total.indexOf(")") > total.indexOf("(")) {
                 runs = "Total : " + total.substring(0, total.indexOf("("));
                 overs = total.substring(total.indexOf("("), total.indexOf(")")) + ")";
+            } else if (total.length() > 0) {
+                runs = "Total : " + total;
             }
 
             SpannableStringBuilder str = new SpannableStringBuilder();
@@ -532,7 +533,7 @@ public class ResultScorecardFragment extends Fragment {
             );
             paramsBlank.setMargins(0, 2, 0, 2);
             blankLayout.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.scorecard_divider_slanted_blue_bg));
-            tableView.addView(blankLayout);
+            tableView.addView(blankLayout, paramsBlank);
 
         }
 
@@ -548,7 +549,7 @@ public class ResultScorecardFragment extends Fragment {
     }
 
     private int convertDpToPx(int dp) {
-        return Math.round(dp * (getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        return Math.round(dp * getResources().getDisplayMetrics().density);
     }
 
 }

@@ -9,7 +9,6 @@ import android.support.v7.widget.DividerItemDecoration;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.RelativeSizeSpan;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -317,9 +316,11 @@ public class ResultSummaryFragment extends Fragment {
 
             String totalString="";
             String totalOvers="";
-            if(total.length()>0){
+            if(total.indexOf("(")>=0&&total.indexOf(")")>total.indexOf("(")){
                 totalString="Total : "+total.substring(0, total.indexOf("("));
                 totalOvers=total.substring(total.indexOf("("), total.indexOf(")"))+")";
+            }else if(total.length()>0){
+                totalString="Total : "+total;
             }
             SpannableStringBuilder span=new SpannableStringBuilder();
             span.append(totalString).append(" ").append(totalOvers);
@@ -483,6 +484,6 @@ public class ResultSummaryFragment extends Fragment {
     }
 
     private int convertDpToPx(int dp){
-         return  Math.round(dp * (getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
+         return  Math.round(dp * getResources().getDisplayMetrics().density);
     }
 }

@@ -87,6 +87,7 @@ public class SquadFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 if(isAdded()) {
                     mRecyclerViewItems.clear();
 
+                    if (response.body() != null)
                     for (Player q : response.body()) {
 
                         mRecyclerViewItems.add(q);

@@ -233,7 +233,7 @@ class ChampionsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     private fun loadBannerAds(){
-        if (mRecyclerViewItems.size - 1 > ITEMS_PER_AD){
+        if (mRecyclerViewItems.size - 1 >= ITEMS_PER_AD){
             loadBannerAd(ITEMS_PER_AD)
         }
     }

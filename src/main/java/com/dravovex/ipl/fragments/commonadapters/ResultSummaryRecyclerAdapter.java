@@ -41,9 +41,13 @@ public class ResultSummaryRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         if (position >= divideposition) {
             itemHolder.tv_time1.setVisibility(View.GONE);
             itemHolder.tv_event1.setVisibility(View.GONE);
+            itemHolder.tv_time2.setVisibility(View.VISIBLE);
+            itemHolder.tv_event2.setVisibility(View.VISIBLE);
             itemHolder.tv_time2.setText("");
             itemHolder.tv_event2.setText("");
         } else {
+            itemHolder.tv_time1.setVisibility(View.VISIBLE);
+            itemHolder.tv_event1.setVisibility(View.VISIBLE);
             itemHolder.tv_time1.setText("");
             itemHolder.tv_event1.setText("");
             itemHolder.tv_time2.setVisibility(View.GONE);

@@ -479,7 +479,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                             upcoming_matches = response.body().getUpcomingMatches();
                             played_matches = response.body().getRecentResults()!=null?response.body().getRecentResults():new ArrayList<Match>();
                             live_matches = response.body().getLiveMatches()!=null?response.body().getLiveMatches():new ArrayList<Match>();
-                            next_matches = response.body().getNextMatch();
+                            next_matches = response.body().getNextMatch()!=null?response.body().getNextMatch():new ArrayList<Match>();
 
                             scroller_matches = !live_matches.isEmpty()?live_matches:next_matches.isEmpty()?played_matches:next_matches;
                             populateViewPager(scroller_matches);
@@ -568,7 +568,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             throw new NullPointerException("Error creating media file, check storage permissions!");
 
             FileOutputStream fos = new FileOutputStream(imageFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.close();
 
         // Tell the media scanner about the new file so that it is

@@ -135,9 +135,13 @@ class HomeMatchesRecyclerViewAdapter(private val mValues: List<Match>?,
 
             if (over1.length > 0)
                 holder.tv_over1.text = "Overs: $over1"
+            else
+                holder.tv_over1.text = ""
 
             if (over2.length > 0)
                 holder.tv_over2.text = "Overs: $over2"
+            else
+                holder.tv_over2.text = ""
         }
         if (activity != null) {
             holder.imv_flag1.setImageResource(activity.resources.getIdentifier(match.team1?.identity, "drawable", activity.packageName))

@@ -112,9 +112,13 @@ class TeamMatchesRecyclerViewAdapter(private val mValues: List<Match>?,
             holder.tv_score2.text = total_str2.trim()
             if (over_str1!!.isNotEmpty()) {
                 holder.tv_over1.text = "Overs: $over_str1"
+            } else {
+                holder.tv_over1.text = ""
             }
             if (over_str2!!.isNotEmpty()) {
                 holder.tv_over2.text = "Overs: $over_str2"
+            } else {
+                holder.tv_over2.text = ""
             }
         }
 

@@ -138,7 +138,7 @@ class TeamsFragment:Fragment(), SwipeRefreshLayout.OnRefreshListener{
 
         // Load the first banner ad in the items list (subsequent ads will be loaded automatically
         // in sequence.
-        if (mRecyclerViewItems.size - 1 > ITEMS_PER_AD) {
+        if (mRecyclerViewItems.size - 1 >= ITEMS_PER_AD) {
             loadBannerAd(ITEMS_PER_AD)
         }
     }

@@ -124,8 +124,12 @@ class VenueMatchesRecyclerViewAdapter(private val mValues: List<Match>?,
             holder.tv_score2.text = "${teamScore2}".trim()
             if (overs1.isNotEmpty())
                 holder.tv_over1.text = "Overs: $overs1"
+            else
+                holder.tv_over1.text = ""
             if (overs2.isNotEmpty())
                 holder.tv_over2.text = "Overs: $overs2"
+            else
+                holder.tv_over2.text = ""
         }
         if (activity != null) {
             val context: Context = activity

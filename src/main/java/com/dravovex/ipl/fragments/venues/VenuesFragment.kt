@@ -227,7 +227,7 @@ class VenuesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     private fun loadBannerAds() {
         // Load the first banner ad in the items list (subsequent ads will be loaded automatically
         // in sequence).
-        if ((mRecyclerViewItems.size - 1) > ITEMS_PER_AD) loadBannerAd(ITEMS_PER_AD)
+        if ((mRecyclerViewItems.size - 1) >= ITEMS_PER_AD) loadBannerAd(ITEMS_PER_AD)
     }
 
     private fun loadBannerAd(index: Int) {

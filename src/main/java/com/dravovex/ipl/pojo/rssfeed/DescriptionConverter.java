@@ -15,7 +15,7 @@ public class DescriptionConverter implements Converter<Description> {
 	public Description read(InputNode node) throws Exception {
 		String description = node.getValue();
 		String image = null;
-		Pattern p = Pattern.compile("<img src=([^>]+)>");
+		Pattern p = Pattern.compile("<img src=[\"']?([^\"'\\s>]+)[^>]*>");
 		Matcher m = p.matcher(description);
 		while (m.find()) {
 			image = m.group(1);
