@@ -35,6 +35,7 @@ import java.net.URL;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -107,7 +108,7 @@ public class HomeTest {
             TestSupport.settle();
         });
         assertEquals(7, ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter().getCount());
-        assertTrue(!((SwipeRefreshLayout) activity.findViewById(R.id.swipe_container)).isRefreshing());
+        assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.swipe_container)).isRefreshing());
 
         // a Recent row recycled for the match with no second score keeps no overs of the one before
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();

@@ -1,7 +1,6 @@
 package com.dravovex.ipl;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -82,12 +81,10 @@ public class SectionsTest {
         assertEquals(players, squad.getAdapter().getItemCount());
 
         // a refresh the API answers with an error leaves an empty squad and stops the indicator
-        SquadFragment squadPage = null;
-        for (Fragment f : detail.getSupportFragmentManager().getFragments())
-            if (f instanceof SquadFragment) squadPage = (SquadFragment) f;
-        SquadFragment refreshed = squadPage;
+        SquadFragment squadPage = (SquadFragment) detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SquadFragment).findFirst().get();
         TestSupport.withApiAnswering(500, "", () -> {
-            refreshed.onRefresh();
+            squadPage.onRefresh();
             TestSupport.settle();
         });
         RecyclerView emptied = detail.findViewById(R.id.recyclerView);
