@@ -53,7 +53,7 @@ public class ResultActivity extends AppCompatActivity implements SwipeRefreshLay
 
     private TabLayout tabLayout;
     private ViewPager viewPager;
-    private ViewPagwerAdapter adapter;
+    private ViewPagerAdapter adapter;
     private TextView tv_date_venue, tv_match_number, tv_team1, tv_team2, tv_desc;
     private ImageView imv_team1, imv_team2;
     private TextView tv_days, tv_hours, tv_minutes, tv_seconds;
@@ -135,7 +135,7 @@ public class ResultActivity extends AppCompatActivity implements SwipeRefreshLay
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        adapter = new ViewPagwerAdapter(getSupportFragmentManager());
+        adapter = new ViewPagerAdapter(getSupportFragmentManager());
         ResultSummaryFragment someFragment = new ResultSummaryFragment();
         Bundle bundle = new Bundle();
         bundle.putString("matchid", getIntent().getStringExtra("matchid"));
@@ -190,11 +190,11 @@ public class ResultActivity extends AppCompatActivity implements SwipeRefreshLay
     }
 
 
-    static class ViewPagwerAdapter extends FragmentPagerAdapter {
+    static class ViewPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> mFragments = new ArrayList<>();
         private final List<String> mFragmentTitles = new ArrayList<>();
 
-        public ViewPagwerAdapter(FragmentManager fm) {
+        public ViewPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -277,14 +277,14 @@ public class ResultActivity extends AppCompatActivity implements SwipeRefreshLay
         onRefresh();
     }
 
-    public void getMatchDetail(String getmatchId) {
+    public void getMatchDetail(String matchId) {
         if (responseMatchDetailCall != null) {
             if (!responseMatchDetailCall.isExecuted()) {
                 return;
             }
         }
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-        responseMatchDetailCall = apiService.getMatchDetails(getmatchId);
+        responseMatchDetailCall = apiService.getMatchDetails(matchId);
         responseMatchDetailCall.enqueue(new Callback<ResponseMatchDetails>() {
             @Override
             public void onResponse(Call<ResponseMatchDetails> call, Response<ResponseMatchDetails> response) {

@@ -45,7 +45,7 @@ public class TeamDetailActivity extends AppCompatActivity implements TeamMatches
 
     private TabLayout tabLayout;
     private ViewPager viewPager;
-    private ViewPagwerAdapter adapter;
+    private ViewPagerAdapter adapter;
 
 
     @Override
@@ -158,7 +158,7 @@ public class TeamDetailActivity extends AppCompatActivity implements TeamMatches
 
     private void setupViewPager(ViewPager viewPager) {
 
-        adapter = new TeamDetailActivity.ViewPagwerAdapter(getSupportFragmentManager());
+        adapter = new TeamDetailActivity.ViewPagerAdapter(getSupportFragmentManager());
 
         Fragment fragment_m = new TeamMatchesFragment();
         Bundle arg = new Bundle();
@@ -182,11 +182,11 @@ public class TeamDetailActivity extends AppCompatActivity implements TeamMatches
         onTabSelectedListener(viewPager);
     }
 
-    static class ViewPagwerAdapter extends FragmentPagerAdapter {
+    static class ViewPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> mFragments = new ArrayList<>();
         private final List<String> mFragmentTitles = new ArrayList<>();
 
-        public ViewPagwerAdapter(FragmentManager manager) {
+        public ViewPagerAdapter(FragmentManager manager) {
             super(manager);
         }
 

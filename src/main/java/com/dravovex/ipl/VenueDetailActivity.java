@@ -39,7 +39,7 @@ public class VenueDetailActivity extends AppCompatActivity implements VenueMatch
 
     private TabLayout tabLayout;
     private ViewPager viewPager;
-    private ViewPagwerAdapter adapter;
+    private ViewPagerAdapter adapter;
 
 
     @Override
@@ -102,7 +102,7 @@ public class VenueDetailActivity extends AppCompatActivity implements VenueMatch
 
 
     private void setupViewPager(ViewPager viewPager) {
-        adapter = new VenueDetailActivity.ViewPagwerAdapter(getSupportFragmentManager());
+        adapter = new VenueDetailActivity.ViewPagerAdapter(getSupportFragmentManager());
 
         Fragment fragment_vd = new VenuesDetailFragment();
         Bundle arg = new Bundle();
@@ -129,11 +129,11 @@ public class VenueDetailActivity extends AppCompatActivity implements VenueMatch
         onTabSelectedListener(viewPager);
     }
 
-    static class ViewPagwerAdapter extends FragmentPagerAdapter {
+    static class ViewPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> mFragments = new ArrayList<>();
         private final List<String> mFragmentTitles = new ArrayList<>();
 
-        public ViewPagwerAdapter(FragmentManager manager) {
+        public ViewPagerAdapter(FragmentManager manager) {
             super(manager);
         }
 

@@ -216,33 +216,33 @@ public class PointsFragment extends Fragment implements SwipeRefreshLayout.OnRef
                             placeholder.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
                             break;
                         case 2:
-                            String score = points.get(i).getPlayed();
-                            placeholder.setText(score);
+                            String played = points.get(i).getPlayed();
+                            placeholder.setText(played);
                             break;
                         case 3:
-                            String team = points.get(i).getWon();
+                            String won = points.get(i).getWon();
                             placeholder.setTextColor(ContextCompat.getColor(getActivity(), R.color.green));
-                            placeholder.setText(team);
+                            placeholder.setText(won);
                             break;
                         case 4:
-                            String score1 = points.get(i).getTied();
+                            String tied = points.get(i).getTied();
                             placeholder.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorSecondaryText));
-                            placeholder.setText(score1);
+                            placeholder.setText(tied);
                             break;
                         case 5:
-                            String team1 = points.get(i).getLost();
+                            String lost = points.get(i).getLost();
                             placeholder.setTextColor(ContextCompat.getColor(getActivity(), R.color.red));
-                            placeholder.setText(team1);
+                            placeholder.setText(lost);
                             break;
                         case 6:
-                            String score2 = points.get(i).getNrr();
+                            String nrr = points.get(i).getNrr();
                             placeholder.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorSecondaryText));
-                            placeholder.setText(score2);
+                            placeholder.setText(nrr);
                             break;
                         case 7:
-                            String score3 = points.get(i).getPoints();
+                            String teamPoints = points.get(i).getPoints();
                             placeholder.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
-                            placeholder.setText(score3);
+                            placeholder.setText(teamPoints);
                             break;
                     }
                     tr.addView(placeholder);

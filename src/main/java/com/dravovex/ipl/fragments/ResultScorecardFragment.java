@@ -55,7 +55,7 @@ public class ResultScorecardFragment extends Fragment {
     private List<Player> team1_squad;
     private Typeface robo_medium;
     private Typeface robo_bold;
-    private LinearLayout lsitviewlayout;
+    private LinearLayout listviewlayout;
     private TabLayout.Tab tab_team2;
     private TabLayout.Tab tab_team1;
 
@@ -102,7 +102,7 @@ public class ResultScorecardFragment extends Fragment {
         robo_medium = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto-Medium.ttf");
         robo_bold = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto-Bold.ttf");
         robo_italic = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto-Italic.ttf");
-        lsitviewlayout = (LinearLayout) view.findViewById(R.id.listviewlayout);
+        listviewlayout = (LinearLayout) view.findViewById(R.id.listviewlayout);
         final AdView adView = (AdView) view.findViewById(R.id.adViewNative);
         adView.setVisibility(View.GONE);
         adView.setAdListener(new AdListener() {
@@ -188,7 +188,7 @@ public class ResultScorecardFragment extends Fragment {
         newParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         name_header.setLayoutParams(newParams);
         name_header.setText(item.getInningsTitle());
-        lsitviewlayout.addView(name_header);
+        listviewlayout.addView(name_header);
         TableLayout tableView = new TableLayout(getActivity());
         tableView.setStretchAllColumns(true);
 
@@ -197,7 +197,7 @@ public class ResultScorecardFragment extends Fragment {
         wrapWrapTableRowParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
         wrapWrapTableRowParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         tableView.setLayoutParams(wrapWrapTableRowParams);
-        lsitviewlayout.addView(tableView);
+        listviewlayout.addView(tableView);
 
         createTable(item, tableView);
     }
@@ -373,36 +373,36 @@ public class ResultScorecardFragment extends Fragment {
             rowSum.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.colorWhite));
             rowSum.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 
-            TextView tvRunsHead = new TextView(getActivity());
-            tvRunsHead.setText("Extras");
-            tvRunsHead.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
-            tvRunsHead.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            tvRunsHead.setTypeface(robo_italic);
-            tvRunsHead.setMaxWidth(convertDpToPx(120));
-            tvRunsHead.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+            TextView tvExtras = new TextView(getActivity());
+            tvExtras.setText("Extras");
+            tvExtras.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+            tvExtras.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+            tvExtras.setTypeface(robo_italic);
+            tvExtras.setMaxWidth(convertDpToPx(120));
+            tvExtras.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             RelativeLayout.LayoutParams newParamsN = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             newParamsN.setMarginEnd(convertDpToPx(4));
             newParamsN.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             newParamsN.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-            tvRunsHead.setLayoutParams(newParamsN);
+            tvExtras.setLayoutParams(newParamsN);
             String extre = item.getExtras();
-            tvRunsHead.setText("extras : " + extre);
-            rowSum.addView(tvRunsHead);
+            tvExtras.setText("extras : " + extre);
+            rowSum.addView(tvExtras);
 
-            TextView tvOver = new TextView(getActivity());
-            tvOver.setText("Score");
-            tvOver.setTextColor(getResources().getColor(R.color.colorWhite));
-            tvOver.setTypeface(robo_bold);
-            tvOver.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.colorPrimaryDark));
-            tvOver.setPadding(convertDpToPx(3), 0, 0, convertDpToPx(3));
-            tvOver.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+            TextView tvScore = new TextView(getActivity());
+            tvScore.setText("Score");
+            tvScore.setTextColor(getResources().getColor(R.color.colorWhite));
+            tvScore.setTypeface(robo_bold);
+            tvScore.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.colorPrimaryDark));
+            tvScore.setPadding(convertDpToPx(3), 0, 0, convertDpToPx(3));
+            tvScore.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             RelativeLayout.LayoutParams newParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            newParams1.addRule(RelativeLayout.RIGHT_OF, tvRunsHead.getId());
+            newParams1.addRule(RelativeLayout.RIGHT_OF, tvExtras.getId());
             newParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             newParams1.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-            tvOver.setLayoutParams(newParams1);
-            tvOver.setText(str);
-            rowSum.addView(tvOver);
+            tvScore.setLayoutParams(newParams1);
+            tvScore.setText(str);
+            rowSum.addView(tvScore);
             tableView.addView(rowSum);
 
 
@@ -479,43 +479,43 @@ public class ResultScorecardFragment extends Fragment {
                             switch (j) {
                                 case 0:
                                     tvColumn.setTypeface(robo_bold);
-                                    String batsmanName = rowData.getBowler();
+                                    String bowlerName = rowData.getBowler();
                                     tvColumn.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorPrimaryDark));
                                     tvColumn.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                                     tvColumn.setPadding(2, 0, 2, 0);
-                                    tvColumn.setText(batsmanName);
+                                    tvColumn.setText(bowlerName);
                                     break;
                                 case 1:
-                                    String runsData = rowData.getOvers();
+                                    String oversBowled = rowData.getOvers();
                                     tvColumn.setGravity(Gravity.CENTER);
                                     tvColumn.setPadding(2, 0, 2, 0);
-                                    tvColumn.setText(runsData);
+                                    tvColumn.setText(oversBowled);
                                     break;
                                 case 2:
-                                    String balls = rowData.getMaidens();
+                                    String maidens = rowData.getMaidens();
                                     tvColumn.setGravity(Gravity.CENTER);
                                     tvColumn.setPadding(2, 0, 2, 0);
-                                    tvColumn.setText(balls);
+                                    tvColumn.setText(maidens);
                                     break;
                                 case 3:
                                     tvColumn.setTypeface(robo_bold);
-                                    String sixes = rowData.getRuns();
+                                    String runsConceded = rowData.getRuns();
                                     tvColumn.setGravity(Gravity.CENTER);
                                     tvColumn.setPadding(2, 0, 2, 0);
-                                    tvColumn.setText(sixes);
+                                    tvColumn.setText(runsConceded);
                                     break;
                                 case 4:
                                     tvColumn.setTypeface(robo_bold);
-                                    String fours = rowData.getWickets();
+                                    String wickets = rowData.getWickets();
                                     tvColumn.setGravity(Gravity.CENTER);
                                     tvColumn.setPadding(2, 0, 2, 0);
-                                    tvColumn.setText(fours);
+                                    tvColumn.setText(wickets);
                                     break;
                                 case 5:
-                                    String sr = rowData.getEconomyRate();
+                                    String economy = rowData.getEconomyRate();
                                     tvColumn.setGravity(Gravity.CENTER);
                                     tvColumn.setPadding(2, 0, 2, 0);
-                                    tvColumn.setText(sr);
+                                    tvColumn.setText(economy);
                                     break;
                             }
                         }
@@ -541,9 +541,9 @@ public class ResultScorecardFragment extends Fragment {
     }
 
     private void cleanTables() {
-        if (lsitviewlayout != null) {
-            if (lsitviewlayout.getChildCount() > 0) {
-                lsitviewlayout.removeAllViews();
+        if (listviewlayout != null) {
+            if (listviewlayout.getChildCount() > 0) {
+                listviewlayout.removeAllViews();
             }
         }
     }

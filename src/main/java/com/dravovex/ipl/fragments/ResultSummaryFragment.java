@@ -51,7 +51,7 @@ public class ResultSummaryFragment extends Fragment {
     private List<Player> team1_squad;
     private List<Player> team2_squad=new ArrayList<>();
     private Typeface robo_medium,robo_bold,robo_italic;
-    private LinearLayout lsitviewlayout;
+    private LinearLayout listviewlayout;
     public ResultSummaryFragment() {
         // Required empty public constructor
     }
@@ -86,7 +86,7 @@ public class ResultSummaryFragment extends Fragment {
         robo_medium=Typeface.createFromAsset(getActivity().getAssets(),"fonts/Roboto-Medium.ttf");
         robo_bold=Typeface.createFromAsset(getActivity().getAssets(),"fonts/Roboto-Bold.ttf");
         robo_italic=Typeface.createFromAsset(getActivity().getAssets(),"fonts/Roboto-Italic.ttf");
-        lsitviewlayout=(LinearLayout)view.findViewById(R.id.listviewlayout);
+        listviewlayout=(LinearLayout)view.findViewById(R.id.listviewlayout);
 
         final AdView adView=(AdView) view.findViewById(R.id.adViewNative);
 
@@ -177,7 +177,7 @@ public class ResultSummaryFragment extends Fragment {
         lpHead.addRule(RelativeLayout.CENTER_VERTICAL,RelativeLayout.TRUE);
         textView.setLayoutParams(lpHead);
         textView.setText(summaryItem.getInningsTitle());
-        lsitviewlayout.addView(textView);
+        listviewlayout.addView(textView);
 
         TableLayout tblayout=new TableLayout(getActivity());
         tblayout.setStretchAllColumns(true);
@@ -185,7 +185,7 @@ public class ResultSummaryFragment extends Fragment {
         params.width=ViewGroup.LayoutParams.MATCH_PARENT;
         params.height=ViewGroup.LayoutParams.WRAP_CONTENT;
         tblayout.setLayoutParams(params);
-        lsitviewlayout.addView(tblayout);
+        listviewlayout.addView(tblayout);
         createTable(summaryItem,tblayout);
     }
 
@@ -428,41 +428,41 @@ public class ResultSummaryFragment extends Fragment {
                             switch (j) {
 
                                 case 0:
-                                    String batsman=bowlingItem.getBowler();
+                                    String bowler=bowlingItem.getBowler();
                                     textView.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
                                     textView.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
                                     textView.setPadding(2, 0, 2, 0);
-                                    textView.setText(batsman);
+                                    textView.setText(bowler);
                                     break;
                                 case 1:
-                                    String runs=bowlingItem.getOvers();
+                                    String overs=bowlingItem.getOvers();
+                                    textView.setGravity(Gravity.CENTER);
+                                    textView.setPadding(2, 0, 2, 0);
+                                    textView.setText(overs);
+                                    break;
+                                case 2:
+                                    String maidens=bowlingItem.getMaidens();
+                                    textView.setGravity(Gravity.CENTER);
+                                    textView.setPadding(2, 0, 2, 0);
+                                    textView.setText(maidens);
+                                    break;
+                                case 3:
+                                    String runs=bowlingItem.getRuns();
                                     textView.setGravity(Gravity.CENTER);
                                     textView.setPadding(2, 0, 2, 0);
                                     textView.setText(runs);
                                     break;
-                                case 2:
-                                    String balls=bowlingItem.getMaidens();
-                                    textView.setGravity(Gravity.CENTER);
-                                    textView.setPadding(2, 0, 2, 0);
-                                    textView.setText(balls);
-                                    break;
-                                case 3:
-                                    String six=bowlingItem.getRuns();
-                                    textView.setGravity(Gravity.CENTER);
-                                    textView.setPadding(2, 0, 2, 0);
-                                    textView.setText(six);
-                                    break;
                                 case 4:
-                                    String four=bowlingItem.getWickets();
+                                    String wickets=bowlingItem.getWickets();
                                     textView.setGravity(Gravity.CENTER);
                                     textView.setPadding(2, 0, 2, 0);
-                                    textView.setText(four);
+                                    textView.setText(wickets);
                                     break;
                                 case 5:
-                                    String sr=bowlingItem.getEconomyRate();
+                                    String economy=bowlingItem.getEconomyRate();
                                     textView.setGravity(Gravity.CENTER);
                                     textView.setPadding(2, 0, 2, 0);
-                                    textView.setText(sr);
+                                    textView.setText(economy);
                                     break;
                             }
                         }
@@ -478,8 +478,8 @@ public class ResultSummaryFragment extends Fragment {
         }
 
     private void cleanTables() {
-        if(lsitviewlayout!=null&&lsitviewlayout.getChildCount()>0){
-            lsitviewlayout.removeAllViews();
+        if(listviewlayout!=null&&listviewlayout.getChildCount()>0){
+            listviewlayout.removeAllViews();
         }
     }
 

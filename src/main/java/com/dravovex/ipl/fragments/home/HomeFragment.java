@@ -887,13 +887,13 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (checkPermission()) {
-                            Bitmap screeenshotBmp = ScreenShott.getInstance().takeScreenShotOfView(layout);
+                            Bitmap screenshotBmp = ScreenShott.getInstance().takeScreenShotOfView(layout);
                             try {
-                                screenshotFile = saveScreenshotToPicturesFolder(getActivity(),screeenshotBmp,"hash_football");
+                                screenshotFile = saveScreenshotToPicturesFolder(getActivity(),screenshotBmp,"hash_football");
                                 if (screenshotFile!=null)
-                                    shareSocial(screeenshotBmp, getResources().getString(R.string.share_message), AppConstants.APP_URL, Uri.fromFile(screenshotFile), screenshotFile);
+                                    shareSocial(screenshotBmp, getResources().getString(R.string.share_message), AppConstants.APP_URL, Uri.fromFile(screenshotFile), screenshotFile);
                                 else
-                                    shareSocial(screeenshotBmp,getResources().getString(R.string.share_message),AppConstants.APP_URL,null,null);
+                                    shareSocial(screenshotBmp,getResources().getString(R.string.share_message),AppConstants.APP_URL,null,null);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -903,13 +903,13 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                         }
 
                     } else {
-                        Bitmap screeenshotBmp = ScreenShott.getInstance().takeScreenShotOfView(layout);
+                        Bitmap screenshotBmp = ScreenShott.getInstance().takeScreenShotOfView(layout);
                         try {
-                            screenshotFile = saveScreenshotToPicturesFolder(getActivity(),screeenshotBmp,"hash_football");
+                            screenshotFile = saveScreenshotToPicturesFolder(getActivity(),screenshotBmp,"hash_football");
                             if (screenshotFile!=null)
-                                shareSocial(screeenshotBmp, getResources().getString(R.string.share_message), AppConstants.APP_URL, Uri.fromFile(screenshotFile), screenshotFile);
+                                shareSocial(screenshotBmp, getResources().getString(R.string.share_message), AppConstants.APP_URL, Uri.fromFile(screenshotFile), screenshotFile);
                             else
-                                shareSocial(screeenshotBmp,getResources().getString(R.string.share_message),AppConstants.APP_URL,null,null);
+                                shareSocial(screenshotBmp,getResources().getString(R.string.share_message),AppConstants.APP_URL,null,null);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -106,28 +106,28 @@ class HomeMatchesRecyclerViewAdapter(private val mValues: List<Match>?,
             var score2 = ""
             var over1 = ""
             var over2 = ""
-            var spost2 = match.score1
-            var spost3 = match.score2
-            if (spost2 == null) {
-                spost2 = ""
+            var scoreText1 = match.score1
+            var scoreText2 = match.score2
+            if (scoreText1 == null) {
+                scoreText1 = ""
             }
-            if (spost3 == null) {
-                spost3 = ""
+            if (scoreText2 == null) {
+                scoreText2 = ""
             }
 
             // Score text: runs before "(", overs between "(" and ","
-            if (spost2!!.length > 0) {
+            if (scoreText1!!.length > 0) {
 
-                val in1 = spost2.indexOf("(")
-                score1 = spost2.substring(0, in1)
-                over1 = spost2.substring(spost2.indexOf("(") + 1, spost2.indexOf(","))
+                val in1 = scoreText1.indexOf("(")
+                score1 = scoreText1.substring(0, in1)
+                over1 = scoreText1.substring(scoreText1.indexOf("(") + 1, scoreText1.indexOf(","))
 
             }
 
-            if (spost3!!.length > 0) {
-                val in1 = spost3.indexOf("(")
-                score2 = spost3.substring(0, in1)
-                over2 = spost3.substring(spost3.indexOf("(") + 1, spost3.indexOf(","))
+            if (scoreText2!!.length > 0) {
+                val in1 = scoreText2.indexOf("(")
+                score2 = scoreText2.substring(0, in1)
+                over2 = scoreText2.substring(scoreText2.indexOf("(") + 1, scoreText2.indexOf(","))
 
             }
             holder.tv_score1.text = score1.trim()
