@@ -226,8 +226,7 @@ public class ResultActivity extends AppCompatActivity implements SwipeRefreshLay
             String current_datetime = simpleDateFormat.format(Calendar.getInstance().getTime());
             Date date1 = simpleDateFormat.parse(current_datetime);
             Date date2 = simpleDateFormat.parse(dateTime);
-            Counter c = printDifference(date1, date2);
-            return c;
+            return printDifference(date1, date2);
         } catch (ParseException e) {
             e.printStackTrace();
             return null;
@@ -345,11 +344,10 @@ public class ResultActivity extends AppCompatActivity implements SwipeRefreshLay
                     tv_minutes.setText(c.getMinutes());
                     tv_seconds.setText(c.getSeconds());
                     //Timer
-                    long miliseconds = c.getTimeLeftInMilliseconds();
                     if (counterTimer != null) {
                         counterTimer.cancel();
                     }
-                    counterTimer = new CountDownTimer(miliseconds, 1000) {
+                    counterTimer = new CountDownTimer(timeLeft, 1000) {
                         @Override
                         public void onTick(long l) {
                             Counter c = getTimeDifference(responseMatchDetails.getMatch_date_time_local_without_formatting());
@@ -449,10 +447,8 @@ public class ResultActivity extends AppCompatActivity implements SwipeRefreshLay
                 tv_rr2.setText("RR : " + stat_2[1]);
             }
         }
-        String str = responseMatchDetails.getTeam1().getTeam();
-        String str2 = responseMatchDetails.getTeam2().getTeam();
-        String[] names1 = str.split(" ");
-        String[] names2 = str2.split(" ");
+        String[] names1 = responseMatchDetails.getTeam1().getTeam().split(" ");
+        String[] names2 = responseMatchDetails.getTeam2().getTeam().split(" ");
         String str_n1 = "";
         String str_n2 = "";
         for (String s : names1) {

@@ -210,9 +210,6 @@ public class ResultScorecardFragment extends Fragment {
                     TableLayout.LayoutParams.WRAP_CONTENT);
             marginParams.setMargins(0, 0, 0, 5);
 
-            int totalBattingItems = item.getBatting().size();
-            int totalBowlingItems = item.getBowling().size();
-
             int battingItemCount = 0;
             if (item.getBatting().size() > 0) {
                 battingItemCount = item.getBatting().size() + 1; /*1 row for header*/
@@ -297,8 +294,7 @@ public class ResultScorecardFragment extends Fragment {
                                 case 0:
                                     tvColumn.setTypeface(robo_bold);
                                     String batsmanName = rowData.getBatsman();
-                                    String runs = rowData.getCommentary();
-                                    String wicket = runs;
+                                    String wicket = rowData.getCommentary();
                                     tvColumn.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorPrimaryDark));
                                     SpannableStringBuilder str = new SpannableStringBuilder();
                                     str.append(batsmanName).append("\n").append(wicket);
@@ -385,8 +381,7 @@ public class ResultScorecardFragment extends Fragment {
             newParamsN.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             newParamsN.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             tvExtras.setLayoutParams(newParamsN);
-            String extre = item.getExtras();
-            tvExtras.setText("extras : " + extre);
+            tvExtras.setText("extras : " + item.getExtras());
             rowSum.addView(tvExtras);
 
             TextView tvScore = new TextView(getActivity());

@@ -200,7 +200,7 @@ public class ResultSummaryFragment extends Fragment {
             if(summaryItem.getBowling().size()>0)
                 bowlingcnt=summaryItem.getBowling().size()+1;
             for(int i=0;i<battingcnt;i++){
-                TableRow tr=null;tr=new TableRow(getActivity());
+                TableRow tr=new TableRow(getActivity());
                 if(i==0){
                     TableLayout.LayoutParams lp=new TableLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,30);
                     lp.setMargins(0,convertDpToPx(4),0, convertDpToPx(4));
@@ -366,7 +366,7 @@ public class ResultSummaryFragment extends Fragment {
             tblayout.addView(extras);
 
             for(int i=0;i<bowlingcnt;i++){
-                TableRow tr=null;tr=new TableRow(getActivity());
+                TableRow tr=new TableRow(getActivity());
                 if(i==0){
                     TableLayout.LayoutParams lp=new TableLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,30);
                     lp.setMargins(0, convertDpToPx(4),0, convertDpToPx(4));

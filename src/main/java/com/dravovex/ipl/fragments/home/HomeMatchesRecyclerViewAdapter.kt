@@ -71,7 +71,7 @@ class HomeMatchesRecyclerViewAdapter(private val mValues: List<Match>?,
         holder.tv_team2.text = team2
         holder.tv_venue.text = match.venue?.stadium + "," + match.venue?.venue
         holder.tv_match_num.text = match.matchNo
-        holder.tv_round.text = if (match.round.toInt() < 6) AppConstants.ROUND[match.round.toInt()] else ""
+        holder.tv_round.text = if (match.round.toInt() < AppConstants.ROUND.size) AppConstants.ROUND[match.round.toInt()] else ""
         val matchDateTimeLocal = TimeUtils.getDateTimeLocal(match.nonFormattedDate + " " + match.time)
         holder.tv_match_date.text = matchDateTimeLocal.date
         var matchTime = ""
@@ -118,15 +118,13 @@ class HomeMatchesRecyclerViewAdapter(private val mValues: List<Match>?,
             // Score text: runs before "(", overs between "(" and ","
             if (scoreText1!!.length > 0) {
 
-                val in1 = scoreText1.indexOf("(")
-                score1 = scoreText1.substring(0, in1)
+                score1 = scoreText1.substring(0, scoreText1.indexOf("("))
                 over1 = scoreText1.substring(scoreText1.indexOf("(") + 1, scoreText1.indexOf(","))
 
             }
 
             if (scoreText2!!.length > 0) {
-                val in1 = scoreText2.indexOf("(")
-                score2 = scoreText2.substring(0, in1)
+                score2 = scoreText2.substring(0, scoreText2.indexOf("("))
                 over2 = scoreText2.substring(scoreText2.indexOf("(") + 1, scoreText2.indexOf(","))
 
             }

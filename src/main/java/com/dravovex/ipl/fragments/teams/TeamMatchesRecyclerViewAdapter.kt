@@ -65,7 +65,7 @@ class TeamMatchesRecyclerViewAdapter(private val mValues: List<Match>?,
         holder.tv_team2.text = team2_short
         holder.tv_venue.text = match.venue?.stadium + "," + match.venue?.venue
         holder.tv_match_num.text = match.matchNo
-        holder.tv_round.text = if (match.round!!.toInt() < 6) AppConstants.ROUND[match.round!!.toInt()] else ""
+        holder.tv_round.text = if (match.round!!.toInt() < AppConstants.ROUND.size) AppConstants.ROUND[match.round!!.toInt()] else ""
         val dateTime = TimeUtils.getDateTimeLocal(match.nonFormattedDate + " " + match.time)
         holder.tv_match_date.text = dateTime.date
         val time_desc = "GMT " + match.time + " | LT " + dateTime.time
@@ -110,12 +110,12 @@ class TeamMatchesRecyclerViewAdapter(private val mValues: List<Match>?,
 
             holder.tv_score1.text = total_str1.trim()
             holder.tv_score2.text = total_str2.trim()
-            if (over_str1!!.isNotEmpty()) {
+            if (over_str1.isNotEmpty()) {
                 holder.tv_over1.text = "Overs: $over_str1"
             } else {
                 holder.tv_over1.text = ""
             }
-            if (over_str2!!.isNotEmpty()) {
+            if (over_str2.isNotEmpty()) {
                 holder.tv_over2.text = "Overs: $over_str2"
             } else {
                 holder.tv_over2.text = ""
@@ -162,22 +162,22 @@ class TeamMatchesRecyclerViewAdapter(private val mValues: List<Match>?,
     }
 
     inner class ViewHolder(val mView: View) : RecyclerView.ViewHolder(mView) {
-        val tv_team1: TextView = mView.findViewById<View>(R.id.tv_team1) as TextView
-        val tv_team2: TextView = mView.findViewById<View>(R.id.tv_team2) as TextView
-        val tv_score_seperator: TextView = mView.findViewById<View>(R.id.tv_score_seperator) as TextView
-        val tv_score1: TextView = mView.findViewById<View>(R.id.tv_score1) as TextView
-        val tv_score2: TextView = mView.findViewById<View>(R.id.tv_score2) as TextView
-        val tv_over1: TextView = mView.findViewById<View>(R.id.tv_over1) as TextView
-        val tv_over2: TextView = mView.findViewById<View>(R.id.tv_over2) as TextView
-        val tv_venue: TextView = mView.findViewById<View>(R.id.tv_venue) as TextView
-        val tv_match_num: TextView = mView.findViewById<View>(R.id.tv_match_num) as TextView
-        val tv_match_time: TextView = mView.findViewById<View>(R.id.tv_time_desc) as TextView
-        val tv_match_date: TextView = mView.findViewById<View>(R.id.tv_date) as TextView
-        val tv_round: TextView = mView.findViewById<View>(R.id.tv_round) as TextView
+        val tv_team1: TextView = mView.findViewById<TextView>(R.id.tv_team1)
+        val tv_team2: TextView = mView.findViewById<TextView>(R.id.tv_team2)
+        val tv_score_seperator: TextView = mView.findViewById<TextView>(R.id.tv_score_seperator)
+        val tv_score1: TextView = mView.findViewById<TextView>(R.id.tv_score1)
+        val tv_score2: TextView = mView.findViewById<TextView>(R.id.tv_score2)
+        val tv_over1: TextView = mView.findViewById<TextView>(R.id.tv_over1)
+        val tv_over2: TextView = mView.findViewById<TextView>(R.id.tv_over2)
+        val tv_venue: TextView = mView.findViewById<TextView>(R.id.tv_venue)
+        val tv_match_num: TextView = mView.findViewById<TextView>(R.id.tv_match_num)
+        val tv_match_time: TextView = mView.findViewById<TextView>(R.id.tv_time_desc)
+        val tv_match_date: TextView = mView.findViewById<TextView>(R.id.tv_date)
+        val tv_round: TextView = mView.findViewById<TextView>(R.id.tv_round)
 
-        val imv_flag1: ImageView = mView.findViewById<View>(R.id.imv_flag1) as ImageView
-        val imv_flag2: ImageView = mView.findViewById<View>(R.id.imv_flag2) as ImageView
-        val rl_vs: RelativeLayout = mView.findViewById<View>(R.id.rl_vs) as RelativeLayout
+        val imv_flag1: ImageView = mView.findViewById<ImageView>(R.id.imv_flag1)
+        val imv_flag2: ImageView = mView.findViewById<ImageView>(R.id.imv_flag2)
+        val rl_vs: RelativeLayout = mView.findViewById<RelativeLayout>(R.id.rl_vs)
 
     }
 }

@@ -1,6 +1,5 @@
 package com.dravovex.ipl.fragments.venues
 
-import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
 import android.support.v4.app.FragmentActivity
@@ -67,9 +66,7 @@ class VenueMatchesRecyclerViewAdapter(private val mValues: List<Match>?,
         holder.tv_venue.text = "${v?.stadium}" + "," + "${v?.venue}"
         holder.tv_match_num.text = item.matchNo
 
-        val round_num = item?.round
-
-        val round_str = if (Integer.parseInt(round_num) < 6) AppConstants.ROUND[Integer.parseInt(item.round)] else ""
+        val round_str = if (Integer.parseInt(item.round) < AppConstants.ROUND.size) AppConstants.ROUND[Integer.parseInt(item.round)] else ""
         holder.tv_round.text = round_str
         val formatedTime = TimeUtils.getDateTimeLocal(item.nonFormattedDate + " " + item.time)
         holder.tv_match_date.text = formatedTime.date
@@ -132,14 +129,10 @@ class VenueMatchesRecyclerViewAdapter(private val mValues: List<Match>?,
                 holder.tv_over2.text = ""
         }
         if (activity != null) {
-            val context: Context = activity
-            val res = context.resources
-            holder.imv_flag1.setImageResource(res.getIdentifier(item.team1?.identity, "drawable", activity.packageName))
+            holder.imv_flag1.setImageResource(activity.resources.getIdentifier(item.team1?.identity, "drawable", activity.packageName))
         }
         if (activity != null) {
-            val context: Context = activity
-            val res = context.resources
-            holder.imv_flag2.setImageResource(res.getIdentifier(item.team2?.identity, "drawable", activity.packageName))
+            holder.imv_flag2.setImageResource(activity.resources.getIdentifier(item.team2?.identity, "drawable", activity.packageName))
         }
 
         holder.mView.setOnClickListener {
