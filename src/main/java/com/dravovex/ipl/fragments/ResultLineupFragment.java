@@ -118,10 +118,10 @@ public class ResultLineupFragment extends Fragment {
         mRecyclerView.setLayoutManager(linearLayoutManager);
     }
 
-    private void populateSquad(List<Player> team1_squad1, String teamId) {
+    private void populateSquad(List<Player> squad, String teamId) {
         mRecyclerViewItems.clear();
-        for (Player batter1 : team1_squad1) {
-            mRecyclerViewItems.add(batter1);
+        for (Player player : squad) {
+            mRecyclerViewItems.add(player);
         }
         addBannerAds();
         // Load the first banner ad in the items list (subsequent ads will be loaded automatically in sequence).

@@ -17,15 +17,15 @@ import java.util.ArrayList;
 
 public class StandingsExpandableAdapter extends BaseExpandableListAdapter
 {
-    private ArrayList<Object> childtems;
+    private ArrayList<Object> childItems;
     private LayoutInflater inflater;
     private ArrayList<String> parentItems;
     private ArrayList<ChildItem> child;
     private Activity activity;
 
-    public StandingsExpandableAdapter(ArrayList<String> parents, ArrayList<Object> childtems) {
+    public StandingsExpandableAdapter(ArrayList<String> parents, ArrayList<Object> childItems) {
         this.parentItems = parents;
-        this.childtems = childtems;
+        this.childItems = childItems;
     }
 
     public void setInflater(LayoutInflater inflater, Activity activity) {
@@ -47,7 +47,7 @@ public class StandingsExpandableAdapter extends BaseExpandableListAdapter
     public View getChildView(int groupPosition, final int childPosition, boolean isLastChild, View convertView,
                              ViewGroup parent) {
         ChildHolder holder = null;
-        child = (ArrayList<ChildItem>) childtems.get(groupPosition);
+        child = (ArrayList<ChildItem>) childItems.get(groupPosition);
 
         if (convertView == null) {
 
@@ -82,7 +82,7 @@ public class StandingsExpandableAdapter extends BaseExpandableListAdapter
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return ((ArrayList<ChildItem>) childtems.get(groupPosition)).size();
+        return ((ArrayList<ChildItem>) childItems.get(groupPosition)).size();
     }
 
     @Override
