@@ -9,7 +9,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -82,8 +81,7 @@ public class VenueDetailActivity extends AppCompatActivity implements VenueMatch
         tabLayout.setupWithViewPager(viewPager);
 
         final Resources resources = getResources();
-        float dp = resources.getDimension(R.dimen.tab_btw_space) / resources.getDisplayMetrics().density;
-        final int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
+        final int px = (int) resources.getDimension(R.dimen.tab_btw_space);
 
         ViewGroup group = (ViewGroup) tabLayout.getChildAt(0);
 
